@@ -1,0 +1,4 @@
+package com.quavovel;
+
+public class DataBindingTriggerClass {
+}
