@@ -46,10 +46,15 @@ object ApiHost {
 
     const val WX_APP_ID: String = "YOUR_WX_APP_ID"
 
+    /**
+     * 微信小程序原始id, shared by WxShareUtil.shareMiniProgram.
+     */
+    const val WX_MINI_PROGRAM_ID: String = "YOUR_WX_MINI_PROGRAM_ID"
+
     @JvmStatic
     fun init() {
         // Falls back to production when "root_path" is missing or null; until this runs BASE_HOST
         // stays empty.
-        BASE_HOST = SPUtils.getInstance().get("root_path", official_path) ?: official_path
+        BASE_HOST = SPUtils.instance.get("root_path", official_path) ?: official_path
     }
 }

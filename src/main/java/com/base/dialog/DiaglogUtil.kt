@@ -22,7 +22,7 @@ object DiaglogUtil {
     ) {
         // Shows nothing when Utils.isTooWorryClick is true or the activity is finishing, because a
         // dialog cannot attach to a finishing window.
-        if (Utils.isTooWorryClick) return
+        if (Utils.isTooWorryClick()) return
         if (context is Activity && context.isFinishing) return
         // Context and list must be non-null here or this throws; non-Activity contexts pass the
         // check above.
@@ -42,7 +42,7 @@ object DiaglogUtil {
         selectT: T?,
         callBack: SingleSelectCallBack<T>
     ) {
-        if (Utils.isTooWorryClick) return
+        if (Utils.isTooWorryClick()) return
         if (context is Activity && context.isFinishing) return
         // A null or empty list shows no dialog.
         if (list != null && list.isNotEmpty()) {
@@ -71,7 +71,7 @@ object DiaglogUtil {
         selectT: T?,
         callBack: SingleSelectCallBack<T>
     ) {
-        if (Utils.isTooWorryClick) return
+        if (Utils.isTooWorryClick()) return
         if (context is Activity && context.isFinishing) return
         if (list != null && list.isNotEmpty()) {
             var selectIndex = -1

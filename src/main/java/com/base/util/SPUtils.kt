@@ -26,7 +26,7 @@ class SPUtils private constructor() {
     private var mSharedPreferences: SharedPreferences? = null
     private val sharedPreferencesMap: MutableMap<String, SharedPreferences> = LinkedHashMap()
 
-    private operator fun contains(key: String): Boolean? {
+    private fun contains(key: String): Boolean? {
         return mSharedPreferences?.contains(key)
     }
 

@@ -35,7 +35,7 @@ object TimerTaskUtils {
             timerTask = object : TimerTask() {
                 override fun run() {
                     // 没有handler时直接在定时器线程中执行
-                    if (handler?.post(runnable) == null) {
+                    if (handler?.post(runnable!!) == null) {
                         runnable!!.run()
                     }
                 }

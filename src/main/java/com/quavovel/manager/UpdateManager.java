@@ -98,6 +98,7 @@ public class UpdateManager {
     }
 
     private MaterialDialog.Builder cannelBuilder;
+    private MaterialDialog cannelDialog;
 
     private void showUpdateDialog() {
 
@@ -166,8 +167,8 @@ public class UpdateManager {
 
         LogUtils.i("UpdateManager", "onResponse", "code=" + code);
         LogUtils.i("UpdateManager", "apk", "apkFile=" + apkFile);
-        if (cannelBuilder != null) {
-            cannelBuilder.build().dismiss();
+        if (cannelDialog != null) {
+            cannelDialog.dismiss();
         }
         if (code == SUCCESSFUL) {
             dialog.dismiss();
@@ -224,8 +225,8 @@ public class UpdateManager {
                         .canceledOnTouchOutside(false)
                         .cancelable(false);
             }
-            if (!cannelBuilder.build().isShowing()) {
-                cannelBuilder.show();
+            if (cannelDialog == null || !cannelDialog.isShowing()) {
+                cannelDialog = cannelBuilder.show();
             }
         }
     }

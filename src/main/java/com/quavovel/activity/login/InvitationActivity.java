@@ -121,7 +121,7 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
             RequestParams requestParams = new RequestParams();
             requestParams.put("mobile", mMobile);
             requestParams.put("token", mToken);
-            requestParams.put("invitMobile ", mMobileNumberEt.getText().toString().trim());
+            requestParams.put("invitMobile", mMobileNumberEt.getText().toString().trim());
             BaseHttpClien.postRequest(HttpConstant.getAddinviterUrl(), requestParams, BaseBean.class, new DisposeDataListener() {
                 @Override
                 public void onSuccess(Object object) {

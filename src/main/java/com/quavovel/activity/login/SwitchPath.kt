@@ -12,7 +12,7 @@ object SwitchPath {
     @JvmStatic
     fun switch_(context: Context) {
         if (clickCount == 5) {
-            val requestPaths = ApiHost.getRequestPaths();
+            val requestPaths = ApiHost.requestPaths;
             val list = ArrayList<String>()
             var pos = 0;
             for (i in requestPaths.indices) {
@@ -24,12 +24,12 @@ object SwitchPath {
             }
             DiaglogUtil.showListSelectDialog1(context, list, list[pos],
                 object : DiaglogUtil.SingleSelectCallBack<String> {
-                    override fun callBack(t: String?) {
+                    override fun callBack(t: String) {
                         val indexOf = list.indexOf(t);
                         if (ApiHost.BASE_HOST != requestPaths[indexOf].url) {
 
                             ApiHost.BASE_HOST = requestPaths[indexOf].url;
-                            SPUtils.getInstance().save("root_path", ApiHost.BASE_HOST);
+                            SPUtils.instance.save("root_path", ApiHost.BASE_HOST);
                             ApiHost.isSwitch = true
                         }
                     }

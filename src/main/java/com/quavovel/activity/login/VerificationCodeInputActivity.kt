@@ -132,7 +132,7 @@ class VerificationCodeInputActivity : BaseActivity() {
                             toast(this@VerificationCodeInputActivity, R.string.login_suc, R.mipmap.icon_toast_suc)
                             val loginInfo =
                                 JsonTools.parseObject(jsonObject.optJSONObject("data").toString(), LoginInfo::class.java)
-                            LoginInfoManager.getInstance().loginUserInfo = loginInfo
+                            LoginInfoManager.getInstance().setLoginUserInfo(loginInfo)
                             val handleResult = HandleResult(loginInfo.token)
                             RxBus.getInstance().post(handleResult)
                             // Closes both the number-entry screen and this one after the token has

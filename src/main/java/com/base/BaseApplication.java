@@ -1,0 +1,32 @@
+package com.base;
+
+import android.app.Application;
+
+import com.base.api.ApiHost;
+
+/**
+ * Keeps the running Application for code that has no Context at hand (SPUtils, WindowUtils, ...).
+ */
+public class BaseApplication extends Application {
+
+    public static Application application;
+
+    public static Application getApplication() {
+        return application;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        application = this;
+    }
+
+    /**
+     * Runs once the user has agreed to the privacy terms: loads the API host and installs the
+     * crash handler.
+     */
+    public static void init() {
+        ApiHost.init();
+        new ExceptionHandler().init();
+    }
+}
