@@ -20,7 +20,6 @@ public abstract class ViewDataBinding {
     private final View mRoot;
     /** Set for an included layout's binding: its rebinds are run by the including binding. */
     private ViewDataBinding mContainingBinding;
-    private LifecycleOwner mLifecycleOwner;
     private boolean mPendingRebind;
     private boolean mIsExecuting;
     private final Runnable mRebindRunnable = new Runnable() {
@@ -51,8 +50,8 @@ public abstract class ViewDataBinding {
 
     protected abstract void executeBindings();
 
+    /** No binding of this app observes live data, so there is nothing to tie to the owner. */
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        mLifecycleOwner = lifecycleOwner;
     }
 
     /** Makes this binding the one that runs the included binding's rebinds. */

@@ -68,6 +68,7 @@ public class MainActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        ApiHost.BASE_HOST = "";
     }
 
     private void start() {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.base.api.ApiHost;
 import com.quavovel.R;
 import com.quavovel.constant.HttpConstant;
 
@@ -21,7 +20,6 @@ public class UserAgreementActivityTest {
 
     @Test
     public void showsTitleBarAndAgreementPageAndBackCloses() {
-        ApiHost.BASE_HOST = "http://127.0.0.1:1";
         UserAgreementActivity activity = Robolectric.buildActivity(UserAgreementActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.title_layout).getVisibility());
         assertEquals(HttpConstant.getUserAgreeMentUrl(),

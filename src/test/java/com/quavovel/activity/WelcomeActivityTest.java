@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -149,10 +150,12 @@ public class WelcomeActivityTest {
     @Test
     public void laterStartSkipsDialogAndOpensMainAfterThreeSeconds() {
         SPUtils.getInstance().save("is_agree_agreement", true);
+        long created = SystemClock.uptimeMillis();
         WelcomeActivity activity = start();
         assertNull(ShadowDialog.getLatestDialog());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2999));
+        // Showing the screen moves the clock on a little; count from onCreate.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(created + 2999 - SystemClock.uptimeMillis()));
         assertNull(shadowOf(activity).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertEquals(UriConstants.INSTANCE.getMainUri(), shadowOf(activity).getNextStartedActivity().getData());

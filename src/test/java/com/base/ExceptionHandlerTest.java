@@ -1,0 +1,46 @@
+package com.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.quavovel.activity.WelcomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.security.Permission;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExceptionHandlerTest {
+
+    @Test
+    public void crashRestartsTheAppAtItsLauncher() {
+        Thread.UncaughtExceptionHandler saved = Thread.getDefaultUncaughtExceptionHandler();
+        SecurityManager savedSecurity = System.getSecurityManager();
+        BaseApplication.init();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        assertTrue(handler instanceof ExceptionHandler);
+        // The handler ends the process after the restart: keep the test JVM, and let the crash end here.
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+                if (perm.getName().startsWith("exitVM")) throw new SecurityException("exit");
+            }
+        });
+        try {
+            handler.uncaughtException(Thread.currentThread(), new IllegalStateException("crash"));
+        } finally {
+            System.setSecurityManager(savedSecurity);
+            Thread.setDefaultUncaughtExceptionHandler(saved);
+        }
+        Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WelcomeActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+}
