@@ -3,6 +3,7 @@ package com.base;
 import android.app.Application;
 
 import com.base.api.ApiHost;
+import com.blankj.utilcode.util.Utils;
 
 /**
  * Keeps the running Application for code that has no Context at hand (SPUtils, WindowUtils, ...).
@@ -19,6 +20,7 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         application = this;
+        Utils.init(this);
     }
 
     /**
