@@ -10,7 +10,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.Subscription;
-import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * The page calls window.JsBridge.invoke(json) with {"fun": name, "data": {...}, "callback": "jsFunction"}.
@@ -31,7 +30,6 @@ public class JsBridge {
         mActivity = activity;
         mAppView = appView;
         mSubscription = RxBus.getInstance().toObservable(HandleResult.class)
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (mAction != null) {
                         mAction.callback(mAppView, mCallback, result.getData());
@@ -53,9 +51,12 @@ public class JsBridge {
                 return;
             }
             JsAction action = actionClass.getDeclaredConstructor().newInstance();
-            mCallback = jsonObject.optString("callback");
-            mAction = action;
-            mActivity.runOnUiThread(() -> action.handleAction(mActivity, json));
+            String callback = jsonObject.optString("callback");
+            mActivity.runOnUiThread(() -> {
+                mCallback = callback;
+                mAction = action;
+                action.handleAction(mActivity, json);
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }

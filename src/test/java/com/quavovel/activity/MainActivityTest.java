@@ -145,6 +145,22 @@ public class MainActivityTest {
     }
 
     @Test
+    public void backToBackCallsFromPageThreadAnswerTheFirstCallsCallback() throws Exception {
+        saveLogin("tok123");
+        start();
+        JsBridge bridge = (JsBridge) web().getJavascriptInterface("JsBridge");
+        Thread page = new Thread(() -> {
+            bridge.invoke("{\"fun\":\"loginToken\",\"callback\":\"onTok\"}");
+            bridge.invoke("{\"fun\":\"Telephone\",\"data\":{\"phone\":\"10086\"}}");
+        });
+        page.start();
+        page.join();
+        idle();
+        String url = web().getLastLoadedUrl();
+        assertTrue(url, url.startsWith("javascript:onTok(") && url.contains("tok123"));
+    }
+
+    @Test
     public void saveToAlbumWritesPictureAndShowsPath() {
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         start();
