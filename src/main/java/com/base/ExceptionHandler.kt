@@ -9,11 +9,14 @@ import com.base.util.ThreadPoolManager
  * 功能描述：Crash设置Handler
  */
 class ExceptionHandler : Thread.UncaughtExceptionHandler {
+    // The handler that was installed before this one; a crash is handed on to it.
+    private var defaultHandler: Thread.UncaughtExceptionHandler? = null
 
     /**
      * Installs this handler for every thread that has no handler of its own.
      */
     fun init() {
+        defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler(this)
     }
 
@@ -37,7 +40,7 @@ class ExceptionHandler : Thread.UncaughtExceptionHandler {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        val defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
+        val defaultUncaughtExceptionHandler = defaultHandler
         defaultUncaughtExceptionHandler?.uncaughtException(thread, throwable)
     }
 

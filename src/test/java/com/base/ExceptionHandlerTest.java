@@ -14,6 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.security.Permission;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExceptionHandlerTest {
@@ -22,6 +25,8 @@ public class ExceptionHandlerTest {
     public void crashRestartsTheAppAtItsLauncher() {
         Thread.UncaughtExceptionHandler saved = Thread.getDefaultUncaughtExceptionHandler();
         SecurityManager savedSecurity = System.getSecurityManager();
+        List<Throwable> handedOn = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> handedOn.add(e));
         BaseApplication.init();
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
         assertTrue(handler instanceof ExceptionHandler);
@@ -33,8 +38,9 @@ public class ExceptionHandlerTest {
                 if (perm.getName().startsWith("exitVM")) throw new SecurityException("exit");
             }
         });
+        IllegalStateException crash = new IllegalStateException("crash");
         try {
-            handler.uncaughtException(Thread.currentThread(), new IllegalStateException("crash"));
+            handler.uncaughtException(Thread.currentThread(), crash);
         } finally {
             System.setSecurityManager(savedSecurity);
             Thread.setDefaultUncaughtExceptionHandler(saved);
@@ -42,5 +48,7 @@ public class ExceptionHandlerTest {
         Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WelcomeActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        // The crash then goes on to the handler that was there before, once.
+        assertEquals(Collections.singletonList(crash), handedOn);
     }
 }

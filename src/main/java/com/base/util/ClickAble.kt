@@ -23,10 +23,10 @@ open class ClickAble(
     }
 
     override fun updateDrawState(ds: TextPaint) {
-        // super applies the link colour and underline. The next line then sets the underline from
-        // noUnderLine.
+        // super applies the link colour and underline. The next line then drops the underline when
+        // noUnderLine is set.
         super.updateDrawState(ds)
         //绘制文本下划线
-        ds.isUnderlineText = noUnderLine
+        ds.isUnderlineText = !noUnderLine
     }
 }

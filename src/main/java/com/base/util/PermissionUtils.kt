@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.os.Build
+import android.os.Environment
 import androidx.core.content.ContextCompat
 import com.base.R
 import com.base.dialog.TipDialog1
@@ -37,11 +38,10 @@ object PermissionUtils {
      */
     @JvmStatic
     fun isLocationPermission(context: Activity): Boolean {
-        // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1, so this bitwise and is 0 when at
-        // least one of the two is granted. With fine denied and coarse granted, -1 and 0 = 0, so
-        // the method returns true. Only both denied gives -1.
+        // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1, so this bitwise or is 0 only when
+        // both are granted, as the request below requires.
         val locationPermission =
-            (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) and
+            (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) or
                     ContextCompat.checkSelfPermission(
                         context,
                         Manifest.permission.ACCESS_COARSE_LOCATION
@@ -147,23 +147,17 @@ object PermissionUtils {
     fun isStoragePermission(context: Activity): Boolean {
         //Android 11兼容
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            // From Android 11 on, only MANAGE_EXTERNAL_STORAGE is checked. READ and
-            // WRITE_EXTERNAL_STORAGE are not consulted.
-            val writeExternalPermission =
-                ContextCompat.checkSelfPermission(
-                    context,
-                    Manifest.permission.MANAGE_EXTERNAL_STORAGE
-                )
-
-            return writeExternalPermission == PERMISSION_GRANTED
+            // From Android 11 on, only all-files access (MANAGE_EXTERNAL_STORAGE) is checked. It is
+            // a special permission that checkSelfPermission never reports, so Environment is asked.
+            // READ and WRITE_EXTERNAL_STORAGE are not consulted.
+            return Environment.isExternalStorageManager()
         } else {
-            // Same arithmetic as isLocationPermission: 0 and -1 is 0, so holding either of the two
-            // permissions is enough for true.
+            // Same arithmetic as isLocationPermission: both permissions must be held.
             val writeExternalPermission =
                 (ContextCompat.checkSelfPermission(
                     context,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
-                ) and
+                ) or
                         ContextCompat.checkSelfPermission(
                             context,
                             Manifest.permission.READ_EXTERNAL_STORAGE

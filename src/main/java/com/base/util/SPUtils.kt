@@ -136,7 +136,8 @@ class SPUtils private constructor() {
                 e.printStackTrace()
             }
         }
-        return obj as T
+        // A value that cannot be read back, such as corrupted data, gives defaultValue.
+        return (obj ?: defaultValue) as T
     }
 
     /**

@@ -36,17 +36,19 @@ class SpannableText {
         // with ("a", "a") the spans cover 0..1 and then 4..5.
         if (changeStrs.size > 0) {
             var startIndex = -changeStrs[0].length
+            var end = 0
             for (i in changeStrs.indices) {
                 if (i == 0) {
                     startIndex = builder.indexOf(changeStrs[i], 0)
                 } else {
-                    startIndex = builder.indexOf(changeStrs[i], startIndex + changeStrs[i - 1].length)
+                    startIndex = builder.indexOf(changeStrs[i], end)
                 }
                 // A string that is not found gets no span, and the remaining strings are still
                 // processed.
                 if (startIndex == -1) {
                     continue
                 }
+                end = startIndex + changeStrs[i].length
                 // AbsoluteSizeSpan takes pixels and the size is truncated, so 14.9f gives 14.
                 // EXCLUSIVE_EXCLUSIVE keeps text inserted later at either edge outside the span.
                 spannableStringBuilder.setSpan(
@@ -70,15 +72,17 @@ class SpannableText {
         // Uses the same in-order matching as getSizeSpannable. color is an ARGB int.
         if (changeStrs.size > 0) {
             var startIndex = -changeStrs[0].length
+            var end = 0
             for (i in changeStrs.indices) {
                 if (i == 0) {
                     startIndex = builder.indexOf(changeStrs[i], 0)
                 } else {
-                    startIndex = builder.indexOf(changeStrs[i], startIndex + changeStrs[i - 1].length)
+                    startIndex = builder.indexOf(changeStrs[i], end)
                 }
                 if (startIndex == -1) {
                     continue
                 }
+                end = startIndex + changeStrs[i].length
                 spannableStringBuilder.setSpan(
                     ForegroundColorSpan(color),
                     startIndex,
@@ -103,15 +107,17 @@ class SpannableText {
         // Uses the same in-order matching as getSizeSpannable. background is an ARGB int.
         if (changeStrs.size > 0) {
             var startIndex = -changeStrs[0].length
+            var end = 0
             for (i in changeStrs.indices) {
                 if (i == 0) {
                     startIndex = builder.indexOf(changeStrs[i], 0)
                 } else {
-                    startIndex = builder.indexOf(changeStrs[i], startIndex + changeStrs[i - 1].length)
+                    startIndex = builder.indexOf(changeStrs[i], end)
                 }
                 if (startIndex == -1) {
                     continue
                 }
+                end = startIndex + changeStrs[i].length
                 spannableStringBuilder.setSpan(
                     BackgroundColorSpan(background),
                     startIndex,
@@ -136,15 +142,17 @@ class SpannableText {
         // Uses the same in-order matching as getSizeSpannable.
         if (changeStrs.size > 0) {
             var startIndex = -changeStrs[0].length
+            var end = 0
             for (i in changeStrs.indices) {
                 if (i == 0) {
                     startIndex = builder.indexOf(changeStrs[i], 0)
                 } else {
-                    startIndex = builder.indexOf(changeStrs[i], startIndex + changeStrs[i - 1].length)
+                    startIndex = builder.indexOf(changeStrs[i], end)
                 }
                 if (startIndex == -1) {
                     continue
                 }
+                end = startIndex + changeStrs[i].length
                 spannableStringBuilder.setSpan(
                     TypefaceSpan(typeFace),
                     startIndex,
@@ -168,15 +176,17 @@ class SpannableText {
     ): SpannableText {
         if (changeStrs.size > 0) {
             var startIndex = -changeStrs[0].length
+            var end = 0
             for (i in changeStrs.indices) {
                 if (i == 0) {
                     startIndex = builder.indexOf(changeStrs[i], 0)
                 } else {
-                    startIndex = builder.indexOf(changeStrs[i], startIndex + changeStrs[i - 1].length)
+                    startIndex = builder.indexOf(changeStrs[i], end)
                 }
                 if (startIndex == -1) {
                     continue
                 }
+                end = startIndex + changeStrs[i].length
                 // The TypefaceSpan(Typeface) constructor needs API 28 or later.
                 spannableStringBuilder.setSpan(
                     TypefaceSpan(typeface),
@@ -199,15 +209,17 @@ class SpannableText {
         // Uses the same in-order matching as getSizeSpannable.
         if (changeStrs.size > 0) {
             var startIndex = -changeStrs[0].length
+            var end = 0
             for (i in changeStrs.indices) {
                 if (i == 0) {
                     startIndex = builder.indexOf(changeStrs[i], 0)
                 } else {
-                    startIndex = builder.indexOf(changeStrs[i], startIndex + changeStrs[i - 1].length)
+                    startIndex = builder.indexOf(changeStrs[i], end)
                 }
                 if (startIndex == -1) {
                     continue
                 }
+                end = startIndex + changeStrs[i].length
                 spannableStringBuilder.setSpan(
                     StyleSpan(style),
                     startIndex,
@@ -231,15 +243,17 @@ class SpannableText {
     ): SpannableText {
         if (changeStrs.size > 0) {
             var startIndex = -changeStrs[0].length
+            var end = 0
             for (i in changeStrs.indices) {
                 if (i == 0) {
                     startIndex = builder.indexOf(changeStrs[i], 0)
                 } else {
-                    startIndex = builder.indexOf(changeStrs[i], startIndex + changeStrs[i - 1].length)
+                    startIndex = builder.indexOf(changeStrs[i], end)
                 }
                 if (startIndex == -1) {
                     continue
                 }
+                end = startIndex + changeStrs[i].length
                 spannableStringBuilder.setSpan(
                     clickAble,
                     startIndex,

@@ -38,6 +38,8 @@ object TimerTaskUtils {
                     if (handler?.post(runnable!!) == null) {
                         runnable!!.run()
                     }
+                    // A one-shot timer is done now, so its thread ends.
+                    if (this@TimerZone.period == 0L) timer?.cancel()
                 }
             }
             if (period == 0L) {

@@ -11,7 +11,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.text.Spanned;
+import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.ViewGroup;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.security.Permission;
@@ -88,12 +91,25 @@ public class WelcomeActivityTest {
             }
             assertTrue(link, accented);
 
+            // The callers ask for the underline (noUnderLine false).
+            TextPaint paint = new TextPaint();
+            text.getSpans(start, end, ClickableSpan.class)[0].updateDrawState(paint);
+            assertTrue(link, paint.isUnderlineText());
+
             text.getSpans(start, end, ClickableSpan.class)[0].onClick(content);
             Intent intent = shadowOf(activity).getNextStartedActivity();
             assertEquals(UrlActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals(link, intent.getStringExtra("title"));
             assertEquals("file:///android_asset/" + pages[i], intent.getStringExtra("url"));
         }
+    }
+
+    @Test
+    public void unreadableSavedFlagCountsAsFirstStart() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("is_agree_agreement", "AAAA").commit();
+        start();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -64,6 +64,8 @@ public class UpdateManagerTest {
         apk = new File(filesDir, "app.apk");
         Files.write(apk.toPath(), apkBytes);
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        // As on a device, external storage has a primary volume, which Environment asks about all-files access.
+        ShadowEnvironment.addExternalDir("emulated");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // As on a device, the public Documents folder lies in external storage (the FileProvider's external-path).
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());

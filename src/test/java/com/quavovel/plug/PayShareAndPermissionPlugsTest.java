@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -45,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -221,7 +223,10 @@ public class PayShareAndPermissionPlugsTest {
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(app).getNextStartedActivity().getAction());
         answer(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
         assertEquals(Uri.parse("master://qrcode_scan"), shadowOf(app).getNextStartedActivity().getData());
-        // Refused -> rejection: saveToAlbum offers the settings.
+        // Refused -> rejection: saveToAlbum offers the settings. All-files access starts at the app op's default.
+        ShadowEnvironment.addExternalDir("emulated");
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_DEFAULT);
         call("{\"fun\":\"saveToAlbum\",\"data\":{\"saveImg\":\"" + PNG + "\"}}");
         answer("android.permission.MANAGE_EXTERNAL_STORAGE", PackageManager.PERMISSION_DENIED);
         Dialog dialog = ShadowDialog.getLatestDialog();
