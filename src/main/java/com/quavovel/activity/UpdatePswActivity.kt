@@ -30,7 +30,7 @@ class UpdatePswActivity : BaseActivity() {
     private lateinit var binding: UpdatePswActivityBinding
     private var temp_seconds = 0
     private val seconds = 60
-    private val pswRule = "\\/^(?![a-zA-Z]+$)(?![a-z]+$)(?![A-Z]+$)(?![0-9]+$)(?![\\\\W_]+$)[a-zA-Z0-9\\\\W_]{8,20}$\\/"
+    private val pswRule = "^(?![a-zA-Z]+$)(?![a-z]+$)(?![A-Z]+$)(?![0-9]+$)(?![\\W_]+$)[a-zA-Z0-9\\W_]{8,20}$"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -294,7 +294,7 @@ class UpdatePswActivity : BaseActivity() {
     fun submit(){
         val psw=binding.pswEdit.text.toString()
         val againPsw=binding.againPswEdit.text.toString()
-        if(Pattern.compile(pswRule).matcher(psw).matches()){
+        if(!Pattern.compile(pswRule).matcher(psw).matches()){
             toast(this, R.string.pre_psw_rule_tip, R.mipmap.icon_toast_psw)
             return
         }

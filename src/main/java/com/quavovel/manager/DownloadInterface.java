@@ -125,7 +125,8 @@ public class DownloadInterface {
                                     fos.write(buf, 0, len);
                                     sum += len;
                                     int progress = (int) (sum * 1.0f / total * 100);
-                                    if (callBack != null)
+                                    // An unknown length (-1) gives no progress to show.
+                                    if (callBack != null && total > 0)
                                         callBack.onDownloading(progress);
                                 }
                                 fos.flush();
@@ -180,6 +181,7 @@ public class DownloadInterface {
                                 }
                             }
                         } else {
+                            response.close();
                             if (response.code() == HttpURLConnection.HTTP_CLIENT_TIMEOUT) {
                                 if (callBack != null)
                                     callBack.onResponse(TIME_OUT, context.getString(R.string.request_time_out), null);
@@ -212,7 +214,7 @@ public class DownloadInterface {
 
         if (TextUtils.isEmpty(url)) {
             if (callBack != null)
-                callBack.onResponse(REQUEST_EXCEPTION, context.getString(R.string.net_warning), null);
+                callBack.onResponse(REQUEST_EXCEPTION, context.getString(R.string.request_url_format_fail), null);
             return false;
         }
         return true;
@@ -220,6 +222,7 @@ public class DownloadInterface {
 
     private <T> void handlerException(Exception e, HttpResponseEntityCallBack<T> callBack) {
         LogUtils.i("hanlderException", e.getClass() + "---" + e.getMessage());
+        if (callBack == null) return;
         if (e instanceof SocketTimeoutException) {
             callBack.onResponse(TIME_OUT, context.getString(R.string.request_time_out), null);
         } else if (e instanceof UnknownHostException) {

@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient;
  * 消息中心 (内部使用Okhttp)
  */
 public class HttpMsgCenter {
-    private static HttpMsgCenter instance;
+    private static volatile HttpMsgCenter instance;
     private OkHttpClient mOkHttpClient;
 
     private HttpMsgCenter() {

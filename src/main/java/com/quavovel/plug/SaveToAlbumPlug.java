@@ -45,7 +45,7 @@ public class SaveToAlbumPlug extends JsAction {
                 ToastExtKt.toast(context, R.string.save_img_is_null, R.mipmap.icon_toast_fail);
                 return;
             }
-            saveImgStr = saveImgElement.toString();
+            saveImgStr = saveImgElement.getAsString();
             if (Utils.isEmpty(saveImgStr)) {
                 //未获取到saveImg,不进行保存.
                 ToastExtKt.toast(context, R.string.save_img_is_null, R.mipmap.icon_toast_fail);

@@ -41,7 +41,7 @@ public class WeChatSharePlug extends JsAction {
                 ToastExtKt.toast(context, R.string.share_qrcode_is_null, R.mipmap.icon_toast_fail);
                 return;
             }
-            shareImg = shareImgElement.toString();
+            shareImg = shareImgElement.getAsString();
             MainActivity.isSharing = true;
             ShareBean shareBean = new ShareBean();
             shareBean.shareImg = shareImg;

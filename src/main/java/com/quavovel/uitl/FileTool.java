@@ -10,8 +10,6 @@ import android.provider.MediaStore;
 import android.util.Base64;
 import android.util.Log;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
 import com.base.util.Utils;
 import com.quavovel.WCPApplication;
 
@@ -134,6 +132,7 @@ public class FileTool {
                         deleFile(file1);
                     }
                 }
+                file.delete();
             }
         }
     }
@@ -181,10 +180,10 @@ public class FileTool {
             //然后发广播更新相册
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             intent.setData(Uri.fromFile(file));
-            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+            context.sendBroadcast(intent);
             return file.getAbsolutePath();
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         } finally {
             try {
                 if (outStream != null) {
@@ -214,7 +213,7 @@ public class FileTool {
             byte[] byteArray = Base64.decode(base64Str, Base64.DEFAULT);
             return saveByteArr2DCIM(context, byteArray);
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
         return null;
     }

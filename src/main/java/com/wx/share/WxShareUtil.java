@@ -29,14 +29,14 @@ public class WxShareUtil {
     private static final int TIMEOUT_MS = 10000;
 
     /**
-     * Shares the base64 picture in bean.shareImg (JSON text, so it may carry quotes).
+     * Shares the base64 picture in bean.shareImg.
      *
      * @param type Constant.WX_FRIENDS (a chat) or Constant.WX_CIRCLE_FRIENDS (Moments)
      */
     public static void shareImage(ShareBean bean, String type) {
         Bitmap bmp;
         try {
-            byte[] bytes = Base64.decode(bean.shareImg.replace("\"", ""), Base64.DEFAULT);
+            byte[] bytes = Base64.decode(bean.shareImg, Base64.DEFAULT);
             bmp = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         } catch (Exception e) {
             return;

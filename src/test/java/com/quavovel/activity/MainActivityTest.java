@@ -168,7 +168,8 @@ public class MainActivityTest {
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         start();
-        call("{\"fun\":\"saveToAlbum\",\"data\":{\"saveImg\":\"" + PNG + "\"}}");
+        // Base64 as most encoders write it: lines of 76 characters.
+        call("{\"fun\":\"saveToAlbum\",\"data\":{\"saveImg\":\"" + PNG.substring(0, 76) + "\\n" + PNG.substring(76) + "\"}}");
         File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).listFiles();
         assertEquals(1, files.length);
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -42,7 +42,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
@@ -165,6 +168,25 @@ public class UpdateManagerTest {
         assertEquals(app.getString(R.string.download), button(dialog, DialogAction.POSITIVE).toString());
         assertTrue(dialog.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void failedDownloadWithoutListenerLeavesTheNetworkThreadAlone() throws Exception {
+        server = new ApiServer(0, "1.2.0", "1.0.0", apk.getParentFile());
+        server.start();
+        String url = server.getUrl() + "/files/app.apk";
+        server.stop();
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler saved = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> uncaught.add(e));
+        try {
+            new DownloadInterface(app).downLoadByProgress(url, apk, null);
+            long end = System.currentTimeMillis() + 1500;
+            await(() -> !uncaught.isEmpty() || System.currentTimeMillis() > end);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(saved);
+        }
+        assertEquals(Collections.emptyList(), uncaught);
     }
 
     @Test

@@ -139,7 +139,9 @@ public class PayShareAndPermissionPlugsTest {
         int[] rows = {com.wx.R.id.share_friend_rl, com.wx.R.id.share_circle_friends_rl};
         int[] scenes = {SendMessageToWX.Req.WXSceneSession, SendMessageToWX.Req.WXSceneTimeline};
         for (int i = 0; i < rows.length; i++) {
-            call("{\"fun\":\"WeChatShare\",\"data\":{\"shareImg\":\"" + PNG + "\"},\"callback\":\"cb\"}");
+            // Base64 as most encoders write it: lines of 76 characters.
+            String wrapped = PNG.substring(0, 76) + "\\n" + PNG.substring(76);
+            call("{\"fun\":\"WeChatShare\",\"data\":{\"shareImg\":\"" + wrapped + "\"},\"callback\":\"cb\"}");
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog instanceof ShareDialog && dialog.isShowing());
             dialog.findViewById(rows[i]).performClick();

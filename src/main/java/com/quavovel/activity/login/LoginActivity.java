@@ -304,4 +304,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             Toast.makeText(this, R.string.no_network, Toast.LENGTH_SHORT).show();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the countdown however the screen closes, so it no longer holds the screen's views.
+        timer.cancel();
+    }
 }

@@ -34,6 +34,13 @@ public class PasswordLoginActivityTest extends ServerTestBase {
         type(update, R.id.code_edit, server.getLastCode(MOBILE));
         click(update.findViewById(R.id.next_text));
         assertEquals(View.VISIBLE, update.findViewById(R.id.set_new_psw_layout).getVisibility());
+        // Letters alone break the rule (8-20 characters mixing letters, digits or symbols).
+        type(update, R.id.psw_edit, "secretpw");
+        type(update, R.id.again_psw_edit, "secretpw");
+        click(update.findViewById(R.id.submit_text));
+        assertEquals(update.getString(R.string.pre_psw_rule_tip), toastText());
+        assertFalse(update.isFinishing());
+        ShadowToast.reset();
         type(update, R.id.psw_edit, "secret123");
         type(update, R.id.again_psw_edit, "secret123");
         click(update.findViewById(R.id.submit_text));
