@@ -53,7 +53,7 @@ public class CommonJsonCallback implements Callback {
     public void onResponse(final Call call, final Response response) {
         try {
             // string() blocks, so the body is read here on the OkHttp thread and only the text is
-            // posted. If reading throws, no listener method runs.
+            // posted. If reading throws, the listener gets onFailure.
             final String responseObj = response.body().string();
             mDeliveryHandler.post(new Runnable() {
                 @Override
@@ -63,6 +63,7 @@ public class CommonJsonCallback implements Callback {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(call, e instanceof IOException ? (IOException) e : new IOException(e));
         }
     }
 
@@ -94,7 +95,7 @@ public class CommonJsonCallback implements Callback {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            mListener.onFailure(responseObj, Constant.HttpStateCode.NETWORK_ERROR);
+            mListener.onFailure(responseObj, Constant.HttpStateCode.JSON_ERROR);
         }
     }
 }

@@ -4,21 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.base.api.ApiHost;
+import com.base.util.SPUtils;
 import com.quavovel.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 @RunWith(RobolectricTestRunner.class)
 public class MobileLoginActivityTest extends ServerTestBase {
@@ -57,6 +69,30 @@ public class MobileLoginActivityTest extends ServerTestBase {
         assertEquals(32, posted.get(0).toString().length());
         assertTrue(login.isFinishing());
         assertTrue(input.isFinishing());
+    }
+
+    @Test
+    public void answerCutOffMidBodyClosesTheLoadingDialog() throws Exception {
+        try (ServerSocket cut = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (Socket socket = cut.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), UTF_8));
+                    long length = 0;
+                    for (String line; !(line = in.readLine()).isEmpty(); ) {
+                        if (line.toLowerCase().startsWith("content-length:")) length = Long.parseLong(line.substring(15).trim());
+                    }
+                    in.skip(length);
+                    // Promises 100 bytes and closes after a few.
+                    socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n{\"code\":".getBytes(UTF_8));
+                } catch (IOException ignored) {
+                }
+            }).start();
+            SPUtils.getInstance().save("root_path", "http://127.0.0.1:" + cut.getLocalPort());
+            ApiHost.init();
+            requestCode(MOBILE);
+            Dialog loading = ShadowDialog.getLatestDialog();
+            await(() -> !loading.isShowing());
+        }
     }
 
     @Test
