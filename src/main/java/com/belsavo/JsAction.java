@@ -17,7 +17,7 @@ public abstract class JsAction {
     public void callback(WebView view, String callback, Object result) {
         // The single empty emission only moves the work to the main thread, where WebView.loadUrl
         // must run.
-        Observable.create((Observable.OnSubscribe<String>) subscriber -> subscriber.onNext(""))
+        Observable.create(subscriber -> subscriber.onNext(""))
                 .subscribeOn(Schedulers.immediate())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {

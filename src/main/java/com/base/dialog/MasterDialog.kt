@@ -50,7 +50,7 @@ object MasterDialog {
                 .loadText(msg)
                 .canceledOnTouchOutside(false)
                 .cancelable(false)
-                .build() as LoadingDialog
+                .build()
             dialog!!.show()
         }
         // Only with onBack does the dialog become cancelable; cancelling clears the reference and

@@ -23,7 +23,7 @@ public class WelcomeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The stored flag defaults to false, so the privacy dialog appears until the user agrees.
-        Boolean is_agree_agreement = (Boolean) SPUtils.getInstance().get("is_agree_agreement", false);
+        Boolean is_agree_agreement = SPUtils.getInstance().get("is_agree_agreement", false);
         if (is_agree_agreement) {
             // Users who already agreed wait 3000 ms before moving on.
             new Handler().postDelayed(this::skipNext, 3000);
@@ -57,7 +57,7 @@ public class WelcomeActivity extends BaseActivity {
                     UrlActivity.start(this, privacy, "file:///android_asset/html/privacy_agreement.htm");
                 }, false), privacy)
                 .builder();
-        TipDialog1 dialog = (TipDialog1) new TipDialog1.Builder(this).title(R.string.user_privacy_agreement)
+        TipDialog1 dialog = new TipDialog1.Builder(this).title(R.string.user_privacy_agreement)
                 .content(builder)
                 .buttonText(R.string.no_agree, R.string.agree).buttonClick((dialog1, which, v) -> {
                     dialog1.dismiss();

@@ -65,9 +65,9 @@ public class SaveToAlbumPlug extends JsAction {
                         ToastExtKt.toast(context, R.string.save_img_to_dcim_fail, R.mipmap.icon_toast_fail);
                     } else {
                         String content = String.format(context.getString(R.string.save_img_to_dcim_suc), dcimPath);
-                        TipDialog1 toweredDialog1 = (TipDialog1) new TipDialog1.Builder(context).content(content)
+                        TipDialog1 tipDialog = new TipDialog1.Builder(context).content(content)
                                 .buttonText(R.string.i_know).build();
-                        toweredDialog1.show();
+                        tipDialog.show();
                     }
                 }
             });

@@ -59,8 +59,8 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
     private void initView() {
         findViewById(R.id.invitation_pass_tv).setOnClickListener(this);
         findViewById(R.id.back_ll).setOnClickListener(this);
-        mLoginBtn = (Button) findViewById(R.id.invitation_login_btn);
-        mMobileNumberEt = (EditText) findViewById(R.id.invitation_mobile_number_et);
+        mLoginBtn = findViewById(R.id.invitation_login_btn);
+        mMobileNumberEt = findViewById(R.id.invitation_mobile_number_et);
 
         mLoginBtn.setOnClickListener(this);
         mMobileNumberEt.addTextChangedListener(new TextWatcher() {

@@ -68,16 +68,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void initView() {
         findViewById(R.id.back_ll).setOnClickListener(this);
-        mMobileNumberEt = (EditText) findViewById(R.id.mobile_number_et);
-        mVerificationCodeEt = (EditText) findViewById(R.id.verification_code_et);
-        mGetVerificationCodeTv = (TextView) findViewById(R.id.get_verification_code_tv);
-        ll_mobile_number = (LinearLayout) findViewById(R.id.ll_mobile_number);
-        ll_verification_code = (LinearLayout) findViewById(R.id.ll_verification_code);
-        tv_xia_yi_bu = (TextView) findViewById(R.id.tv_xia_yi_bu);
-        mUserAgreementTv = (TextView) findViewById(R.id.user_agreement_tv);
-        tv_prompt_error = (TextView) findViewById(R.id.tv_prompt_error);
-        mLoginBtn = (Button) findViewById(R.id.login_btn);
-        tv_mobile_number = (TextView) findViewById(R.id.tv_mobile_number);
+        mMobileNumberEt = findViewById(R.id.mobile_number_et);
+        mVerificationCodeEt = findViewById(R.id.verification_code_et);
+        mGetVerificationCodeTv = findViewById(R.id.get_verification_code_tv);
+        ll_mobile_number = findViewById(R.id.ll_mobile_number);
+        ll_verification_code = findViewById(R.id.ll_verification_code);
+        tv_xia_yi_bu = findViewById(R.id.tv_xia_yi_bu);
+        mUserAgreementTv = findViewById(R.id.user_agreement_tv);
+        tv_prompt_error = findViewById(R.id.tv_prompt_error);
+        mLoginBtn = findViewById(R.id.login_btn);
+        tv_mobile_number = findViewById(R.id.tv_mobile_number);
         mLoginBtn.setOnClickListener(this);
         tv_xia_yi_bu.setOnClickListener(this);
         mGetVerificationCodeTv.setOnClickListener(this);

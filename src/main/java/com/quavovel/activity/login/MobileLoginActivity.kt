@@ -62,7 +62,7 @@ class MobileLoginActivity : BaseActivity() {
 
         val mRadius = WindowUtils.getDip(R.dimen.dp_8)
         intArrayOf(WindowUtils.getColor(R.color.color_F5DBA1), WindowUtils.getColor(R.color.color_FFF1DD)).also {
-            DrawableUtils.setRectangleGradient(binding.getCodeText, mRadius.toFloat(), it, GradientDrawable.Orientation.LEFT_RIGHT)
+            DrawableUtils.setRectangleGradient(binding.getCodeText, mRadius, it, GradientDrawable.Orientation.LEFT_RIGHT)
         }
 
         binding.getCodeText.setOnClickListener {
