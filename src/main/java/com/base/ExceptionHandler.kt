@@ -40,8 +40,7 @@ class ExceptionHandler : Thread.UncaughtExceptionHandler {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        val defaultUncaughtExceptionHandler = defaultHandler
-        defaultUncaughtExceptionHandler?.uncaughtException(thread, throwable)
+        defaultHandler?.uncaughtException(thread, throwable)
     }
 
     // Restarts the app from its launcher activity and kills the current process

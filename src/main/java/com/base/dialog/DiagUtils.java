@@ -28,8 +28,7 @@ public final class DiagUtils {
     public static void hideKeyboard(View view,Context context) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            IBinder token;
-            token = view.getWindowToken();
+            IBinder token = view.getWindowToken();
             if (token != null){
                 imm.hideSoftInputFromWindow(token, InputMethodManager.HIDE_NOT_ALWAYS);
             }

@@ -3,7 +3,6 @@ package com.base.util
 import android.annotation.SuppressLint
 import android.app.ActivityManager
 import android.content.Context
-import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.provider.Settings
 import android.util.Log
@@ -103,16 +102,15 @@ object Utils {
 
     @JvmStatic
     fun getMetaData(context: Context, key: String): String? {
-        var activityInfo: ApplicationInfo
         var metaValue: String? = ""
         try {
-            activityInfo = context.packageManager.getApplicationInfo(
+            val applicationInfo = context.packageManager.getApplicationInfo(
                 context.packageName,
                 PackageManager.GET_META_DATA
             )
             // Any exception is swallowed, and the result is then "". A key that is not present
             // gives null.
-            metaValue = activityInfo.metaData.getString(key)
+            metaValue = applicationInfo.metaData.getString(key)
             Log.i("getMetaData", "metaKey $key metaValue $metaValue")
         } catch (e: Exception) {
 

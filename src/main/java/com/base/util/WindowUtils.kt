@@ -110,7 +110,6 @@ object WindowUtils {
      */
     @JvmStatic
     fun getViewWidhAndHeight(view: View): IntArray {
-        val mView = view
         val w: Int = View.MeasureSpec.makeMeasureSpec(
             0,
             View.MeasureSpec.UNSPECIFIED
@@ -121,8 +120,8 @@ object WindowUtils {
         )
         // Measuring with UNSPECIFIED 0 lets the view report its wanted size before layout. It
         // replaces any earlier measured size.
-        mView.measure(w, h)
-        return intArrayOf(mView.measuredWidth, mView.measuredHeight)
+        view.measure(w, h)
+        return intArrayOf(view.measuredWidth, view.measuredHeight)
     }
 
     @JvmStatic

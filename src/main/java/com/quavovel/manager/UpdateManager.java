@@ -173,8 +173,7 @@ public class UpdateManager {
         if (code == SUCCESSFUL) {
             dialog.dismiss();
             if (Build.VERSION.SDK_INT >=26){
-                boolean b = context.getPackageManager().canRequestPackageInstalls();
-                if (b){
+                if (context.getPackageManager().canRequestPackageInstalls()){
                     ApkUtils.installApk(context, apkFile);
                 }else {
                     Uri packageURI = Uri.parse("package:" + context.getPackageName());
@@ -204,8 +203,7 @@ public class UpdateManager {
     void downLoading(int progress, MaterialDialog dialog, DialogAction which) {
         LogUtils.i("UpdateManager", "onDownloading", "progress=" + progress);
         this.progress = progress;
-        String obj = String.format(context.getString(R.string.downloading), progress + "%");
-        dialog.getActionButton(which).setText(obj);
+        dialog.getActionButton(which).setText(String.format(context.getString(R.string.downloading), progress + "%"));
     }
 
 

@@ -50,7 +50,6 @@ class PasswordLoginActivity : BaseActivity() {
             }
             finish()
         })
-        val checkPadding = WindowUtils.getDip(R.dimen.dp_8)
         val agreeStringStr = getString(R.string.user_agreement_link)
         val privacyAgreementStr = getString(R.string.user_privacy_agreement_link)
         val text: String = getString(R.string.agree_str) + "${agreeStringStr} ${privacyAgreementStr}"
