@@ -10,6 +10,7 @@ import android.view.WindowManager;
 
 import com.wx.R;
 import com.wx.share.WxShareUtil;
+import com.wx.share.constant.Constant;
 import com.wx.share.bea.ShareBean;
 
 public class ShareDialog extends Dialog implements View.OnClickListener {
@@ -52,9 +53,9 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     public void onClick(View view) {
         int viewId = view.getId();
         if (viewId == R.id.share_friend_rl) {
-            WxShareUtil.shareImage(mBean, "wx_friends");
+            WxShareUtil.shareImage(mBean, Constant.WX_FRIENDS);
         } else if (viewId == R.id.share_circle_friends_rl) {
-            WxShareUtil.shareImage(mBean, "wx_friends_circle");
+            WxShareUtil.shareImage(mBean, Constant.WX_CIRCLE_FRIENDS);
         }
         // Runs for every click, so the dialog also closes after either share row or the root view.
         this.cancel();

@@ -306,8 +306,7 @@ object DrawableUtils {
         colorArr: IntArray?,
         orientation: GradientDrawable.Orientation?
     ) {
-        // The shape argument 0 equals GradientDrawable.RECTANGLE. The zero stroke colour and width
-        // mean no stroke.
+        // The zero stroke colour and width mean no stroke.
         setGradient(
             view,
             null,
@@ -315,7 +314,7 @@ object DrawableUtils {
             orientation,
             0,
             0,
-            0
+            GradientDrawable.RECTANGLE
         )
     }
 
@@ -336,7 +335,7 @@ object DrawableUtils {
             orientation,
             0,
             0,
-            0
+            GradientDrawable.RECTANGLE
         )
     }
 

@@ -147,11 +147,11 @@ public class MainActivity extends BaseWebActivity implements View.OnClickListene
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only RESULT_OK with request code 1001 starts the install. Other results are ignored.
+        // Only RESULT_OK from the unknown-sources setting starts the install. Others are ignored.
         switch (resultCode) {
             case Activity.RESULT_OK:
                 switch (requestCode) {
-                    case 1001:
+                    case UpdateManager.REQUEST_CODE_INSTALL_APK:
                         updateManager.install();
                         break;
                 }

@@ -21,6 +21,7 @@ import com.google.zxing.ReaderException;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.quavovel.databinding.ActivityScanQrcodeLayoutBinding;
+import com.sellebex.Constant;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,7 +33,6 @@ import java.util.Map;
  * 二维码扫描 (master://qrcode_scan)：相机预览帧或相册图片中的二维码文本通过 RxBus 交给调用扫码的网页
  */
 public class ScanQrcodeActivity extends BaseActivity implements SurfaceHolder.Callback, Camera.PreviewCallback {
-    private static final int REQUEST_CODE_PICK_IMAGE = 1;
     private static final Map<DecodeHintType, Object> HINTS = Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE);
 
     private ActivityScanQrcodeLayoutBinding binding;
@@ -48,7 +48,7 @@ public class ScanQrcodeActivity extends BaseActivity implements SurfaceHolder.Ca
         binding.selectImg.setOnClickListener(v -> {
             Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-            startActivityForResult(intent, REQUEST_CODE_PICK_IMAGE);
+            startActivityForResult(intent, Constant.CHOOSE_REQUEST_CODE);
         });
         binding.previewView.getHolder().addCallback(this);
     }
@@ -123,7 +123,7 @@ public class ScanQrcodeActivity extends BaseActivity implements SurfaceHolder.Ca
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE_PICK_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
+        if (requestCode == Constant.CHOOSE_REQUEST_CODE && resultCode == RESULT_OK && data != null && data.getData() != null) {
             onDecoded(decodePicture(data.getData()));
         }
     }

@@ -172,7 +172,7 @@ public class UpdateManager {
         }
         if (code == SUCCESSFUL) {
             dialog.dismiss();
-            if (Build.VERSION.SDK_INT >=26){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
                 if (context.getPackageManager().canRequestPackageInstalls()){
                     ApkUtils.installApk(context, apkFile);
                 }else {
