@@ -97,9 +97,9 @@ object PermissionUtils {
      */
     @JvmStatic
     fun isCameraPermission(context: Activity): Boolean {
-        val locationPermission =
+        val cameraPermission =
             (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA))
-        return locationPermission == PERMISSION_GRANTED
+        return cameraPermission == PERMISSION_GRANTED
     }
 
     /**

@@ -66,67 +66,67 @@ object TimerTaskUtils {
     }
 
     /**
-     * @param class1   可以通过class1取消timerTask
+     * @param key      可以通过key取消timerTask
      * @param delay
      * @param runnable 在子线程中执行
      */
     @JvmStatic
-    fun startOneTime(class1: String, delay: Long, runnable: Runnable?) {
-        startTimer(class1, delay, 0, runnable, null)
+    fun startOneTime(key: String, delay: Long, runnable: Runnable?) {
+        startTimer(key, delay, 0, runnable, null)
     }
 
     /**
-     * @param class1   可以通过class1取消timerTask
+     * @param key      可以通过key取消timerTask
      * @param delay
      * @param runnable
      */
     @JvmStatic
-    fun startOneTime(class1: String, delay: Long, runnable: Runnable?, handler: Handler?) {
-        startTimer(class1, delay, 0, runnable, handler)
+    fun startOneTime(key: String, delay: Long, runnable: Runnable?, handler: Handler?) {
+        startTimer(key, delay, 0, runnable, handler)
     }
 
     /**
-     * @param class1   可以通过class1取消timerTask
+     * @param key      可以通过key取消timerTask
      * @param period
      * @param runnable 在子线程中执行
      */
     @JvmStatic
     @JvmOverloads
-    fun startTimer(class1: String, period: Long, runnable: Runnable?, handler: Handler? = null) {
+    fun startTimer(key: String, period: Long, runnable: Runnable?, handler: Handler? = null) {
         // delay is 0 here, so period must be nonzero.
-        startTimer(class1, 0, period, runnable, handler)
+        startTimer(key, 0, period, runnable, handler)
     }
 
     /**
-     * @param class1   可以通过class1取消timerTask
+     * @param key      可以通过key取消timerTask
      * @param delay
      * @param period
      * @param runnable 在子线程中执行
      */
     @JvmStatic
-    fun startTimer(class1: String, delay: Long, period: Long, runnable: Runnable?) {
-        startTimer(class1, delay, period, runnable, null)
+    fun startTimer(key: String, delay: Long, period: Long, runnable: Runnable?) {
+        startTimer(key, delay, period, runnable, null)
     }
 
     /**
-     * @param class1   可以通过class1取消timerTask
+     * @param key      可以通过key取消timerTask
      * @param delay
      * @param period
      * @param runnable
      */
     @JvmStatic
     @Synchronized
-    fun startTimer(class1: String, delay: Long, period: Long, runnable: Runnable?, handler: Handler?) {
+    fun startTimer(key: String, delay: Long, period: Long, runnable: Runnable?, handler: Handler?) {
         // Both being zero is rejected. A delay of 0 with a nonzero period starts repeating at
         // once, and a period of 0 with a delay runs once.
         require(!(delay == 0L && period == 0L)) { "delay and period can not be equal to 0 at the same time" }
-        if (timerZones.containsKey(class1)) {
-            stopTimer(class1)
+        if (timerZones.containsKey(key)) {
+            stopTimer(key)
         }
         val timerZone = TimerZone()
         timerZone.delay = delay
         timerZone.period = period
-        timerZones[class1] = timerZone
+        timerZones[key] = timerZone
         timerZone.startTimer(runnable, handler)
     }
 
@@ -134,19 +134,19 @@ object TimerTaskUtils {
      * This is not synchronized itself, and each key is stopped under the lock separately.
      */
     @JvmStatic
-    fun stopTimer(vararg class2: String) {
-        if (class2.isNotEmpty()) {
-            for (tag1 in class2) {
-                stopTimer(tag1)
+    fun stopTimer(vararg keys: String) {
+        if (keys.isNotEmpty()) {
+            for (key in keys) {
+                stopTimer(key)
             }
         }
     }
 
     @JvmStatic
     @Synchronized
-    fun stopTimer(class1: String) {
-        if (timerZones.containsKey(class1)) {
-            val timerZone = timerZones.remove(class1)
+    fun stopTimer(key: String) {
+        if (timerZones.containsKey(key)) {
+            val timerZone = timerZones.remove(key)
             timerZone?.stopTimer()
         }
     }

@@ -246,7 +246,7 @@ public class DownloadInterface {
     }
 
     public interface HttpResponseEntityCallBack<Result> {
-        void onResponse(int code, String msg, Result byteconvert);
+        void onResponse(int code, String msg, Result result);
     }
 
     /**

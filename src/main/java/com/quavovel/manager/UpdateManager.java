@@ -131,7 +131,7 @@ public class UpdateManager {
                                     downloadInterface.downLoadByProgress(updataDate.server, apkFile, new DownloadInterface.OnDownloadListener() {
 
                                         @Override
-                                        public void onResponse(int code, String msg, File byteconvert) {
+                                        public void onResponse(int code, String msg, File file) {
                                             handler.post(() -> UpdateManager.this.onResponse(code, msg, dialog, which));
                                         }
 
@@ -207,9 +207,9 @@ public class UpdateManager {
     }
 
 
-    void cannelDownloading(MaterialDialog builder) {
+    void cannelDownloading(MaterialDialog updateDialog) {
         if (progress == -1) {
-            builder.dismiss();
+            updateDialog.dismiss();
         } else {
             if (cannelBuilder == null) {
                 cannelBuilder = new MaterialDialog.Builder(context)
